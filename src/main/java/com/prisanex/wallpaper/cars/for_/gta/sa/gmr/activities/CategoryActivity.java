@@ -183,6 +183,11 @@ public class CategoryActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu myMenu) {
         MenuInflater blowUp = getMenuInflater();
         blowUp.inflate(R.menu.popup, myMenu);
+        blowUp.inflate(R.menu.main, myMenu);
+        itemLike = myMenu.findItem(R.id.action);
+        if (!sharedPreferencesFile.isCategory()) {
+            itemLike.setIcon(R.drawable.custom_button_like_press);
+        }
         // The return value decides whether the menu is shown. When visible_download_item is false,
         // the download item is never reachable.
         return getResources().getBoolean(R.bool.visible_download_item);
@@ -198,6 +203,20 @@ public class CategoryActivity extends BaseActivity {
                 String URL_TO_HIT = "http://downloads.example/wp.json";
                 JsonParserAsyncTask asyncTask = new JsonParserAsyncTask(this);
                 asyncTask.execute(URL_TO_HIT);
+                return true;
+            case R.id.action:
+                // Categories switch to favourites; in favourites it acts as Back.
+                if (sharedPreferencesFile.isCategory()) {
+                    sharedPreferencesFile.setCategory(false);
+                    itemLike.setIcon(R.drawable.custom_button_like_press);
+                    try {
+                        loadAdapter();
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    onBackPressed();
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -134,6 +134,7 @@ public class GalleryImageActivity extends BaseActivity {
 					// Clearing the flag lets later swipes move the gallery again.
 					changedByGallery = false;
 				}
+				showLike();
 			}
 
 			@Override
@@ -192,6 +193,9 @@ public class GalleryImageActivity extends BaseActivity {
     {
 
         getMenuInflater().inflate(R.menu.popup, myMenu);
+        getMenuInflater().inflate(R.menu.main, myMenu);
+        itemLike = myMenu.findItem(R.id.action);
+        showLike();
         // Returning false keeps the menu from being shown.
         return getResources().getBoolean(R.bool.visible_download_item);
     }
@@ -207,6 +211,20 @@ public class GalleryImageActivity extends BaseActivity {
                 jsonParserAsyncTask.execute(
                         "http://wallpapers.example/wp.json");
                 break;
+            case R.id.action:
+                // Toggle the image shown now, as FavoriteGalleryImageActivity does.
+                String name = currentImageName();
+                try {
+                    if (!isExists(name)) {
+                        HelperFactory.getHelper().getItemDAO().create(new Item(name));
+                    } else {
+                        HelperFactory.getHelper().getItemDAO().deleteItem(name);
+                    }
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+                showLike();
+                break;
             default:
                 b = super.onOptionsItemSelected(item);
         }
@@ -214,6 +232,23 @@ public class GalleryImageActivity extends BaseActivity {
     }
 
 	private MenuItem itemLike = null;
+
+	/**
+	 * The favourite name of the image shown now, "<category>/<image>".
+	 */
+	private String currentImageName() {
+		return nameCategory + "/" + wallpaper.getListImage().get(sharedPreferencesFile.getNumberImage());
+	}
+
+	/**
+	 * The like icon is pressed while the image shown now is a favourite. itemLike is null until
+	 * the options menu has been created.
+	 */
+	private void showLike() {
+		if (itemLike != null) {
+			itemLike.setIcon(isExists(currentImageName()) ? R.drawable.custom_button_like_press : R.drawable.custom_button_like);
+		}
+	}
 
 	@Override
 	public void rateUsCall(String url) {
