@@ -3,7 +3,10 @@ package com.prisanex.wallpaper.cars.for_.gta.sa.gmr;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.ActionMenuView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +39,11 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
+    }
+
+    /** The action bar's menu, once the activity has created it. */
+    protected static Menu menu(Activity activity) {
+        return find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
     }
 
     /** The first view below root of the given class. */
