@@ -46,7 +46,7 @@ public class CategoryActivityTest extends AppTest {
     @Test
     public void everyThirdStartSendsAConversionAndShowsTheAdKindsInTurn() {
         for (int i = 0; i < 7; i++) {
-            Robolectric.buildActivity(CategoryActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(CategoryActivity.class).setup().recreate().pause().stop().destroy(); // a rotation is no start
         }
         List<String> seen = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.GridView;
 
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.activities.CategoryActivity;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FavoritesTest extends AppTest {
 
@@ -43,8 +46,9 @@ public class FavoritesTest extends AppTest {
         final GridView grid = (GridView) start.findViewById(R.id.gridView);
         idleUntil(() -> grid.getChildCount() == 2);
 
-        FavoriteGalleryImageActivity favorite = GalleryActivityTest.tapCell(start, R.id.gridView, 1,
-                R.id.grid_color_selector, FavoriteGalleryImageActivity.class);
+        ActivityController<FavoriteGalleryImageActivity> favoriteScreen = GalleryActivityTest.tapCell(start,
+                R.id.gridView, 1, R.id.grid_color_selector, FavoriteGalleryImageActivity.class);
+        FavoriteGalleryImageActivity favorite = favoriteScreen.get();
         SharedPreferencesFile prefs = new SharedPreferencesFile(favorite);
         assertEquals(1, prefs.getNumberImage());
         favorite.findViewById(R.id.button_set).performClick();
@@ -54,6 +58,14 @@ public class FavoritesTest extends AppTest {
         assertLiked(favorite, false);
         assertEquals("[classic/2.png]", favorites());
 
+        Gallery strip = (Gallery) favorite.findViewById(R.id.gallery1);
+        strip.performItemClick(strip.getChildAt(1 - strip.getFirstVisiblePosition()), 1, 1);
+        assertEquals(1, prefs.getNumberImage());
+        assertLiked(favorite, true);
+        favorite = favoriteScreen.recreate().get(); // a rotation: the stored index is past the one left
+        assertEquals(0, prefs.getNumberImage());
+        assertLiked(favorite, true);
+
         start.onBackPressed();
         assertTrue(grid.getAdapter() instanceof CategoryGridViewAdapter);
         assertFalse(start.isFinishing());
@@ -61,6 +73,8 @@ public class FavoritesTest extends AppTest {
         favorite.findViewById(R.id.button_set).performClick();
         like(favorite);
         assertEquals("[]", favorites());
+        // Recreated with none left, the screen closes in onCreate, so the rest of its start never runs.
+        assertTrue(Robolectric.buildActivity(FavoriteGalleryImageActivity.class).create(new Bundle()).get().isFinishing());
         like(start);
         assertEquals(View.VISIBLE, start.findViewById(R.id.linearLayoutFavorite).getVisibility());
         assertEquals(View.GONE, grid.getVisibility());

@@ -23,37 +23,38 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 public class GalleryActivityTest extends AppTest {
 
     /** Taps the cell at index of the grid's first screen and starts the screen it asks for. */
-    static <T extends Activity> T tapCell(Activity from, int gridId, int index, int cellId, Class<T> next) throws Exception {
+    static <T extends Activity> ActivityController<T> tapCell(Activity from, int gridId, int index, int cellId, Class<T> next) throws Exception {
         final GridView grid = (GridView) from.findViewById(gridId);
         idleUntil(() -> grid.getChildCount() > index);
         grid.getChildAt(index).findViewById(cellId).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
+        return Robolectric.buildActivity(next, intent).setup();
     }
 
     static GalleryImageActivity openViewer(int category, int image) throws Exception {
         CategoryActivity start = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        GalleryActivity gallery = tapCell(start, R.id.gridView, category, R.id.grid_color_selector, GalleryActivity.class);
-        return tapCell(gallery, R.id.gridView_gallery, image, R.id.grid_color_selector_gallery, GalleryImageActivity.class);
+        GalleryActivity gallery = tapCell(start, R.id.gridView, category, R.id.grid_color_selector, GalleryActivity.class).get();
+        return tapCell(gallery, R.id.gridView_gallery, image, R.id.grid_color_selector_gallery, GalleryImageActivity.class).get();
     }
 
     @Test
     public void categoryOpensItsImagesAndTheViewerKeepsPagerAndStripInStep() throws Exception {
         CategoryActivity start = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        GalleryActivity gallery = tapCell(start, R.id.gridView, 1, R.id.grid_color_selector, GalleryActivity.class);
+        GalleryActivity gallery = tapCell(start, R.id.gridView, 1, R.id.grid_color_selector, GalleryActivity.class).get();
         TextView title = (TextView) gallery.getSupportActionBar().getCustomView().findViewById(R.id.title);
         assertEquals("Muscle cars", title.getText().toString());
         final GridView cells = (GridView) gallery.findViewById(R.id.gridView_gallery);
         idleUntil(() -> cells.getChildCount() == 3);
 
         GalleryImageActivity viewer = tapCell(gallery, R.id.gridView_gallery, 1, R.id.grid_color_selector_gallery,
-                GalleryImageActivity.class);
+                GalleryImageActivity.class).get();
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.image_view_pager);
         Gallery strip = (Gallery) viewer.findViewById(R.id.gallery1);
         SharedPreferencesFile prefs = new SharedPreferencesFile(viewer);
@@ -74,6 +75,10 @@ public class GalleryActivityTest extends AppTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertInStep(1, pager, strip, prefs);
+
+        strip.performItemClick(strip.getSelectedView(), 1, 1); // the image already shown
+        pager.setCurrentItem(2, true);
+        assertInStep(2, pager, strip, prefs);
     }
 
     private static void assertInStep(int index, ViewPager pager, Gallery strip, SharedPreferencesFile prefs) {

@@ -53,9 +53,12 @@ public class CategoryActivity extends BaseActivity {
         title.setText(getString(R.string.category_text));
         getSupportActionBar().setCustomView(v, params);
         setContentView(R.layout.category_grid_layout);
-        // Must be created before trackEvents, which reads and updates the start counter.
+        // Must be created before trackEvents, which reads and updates the start counter. A
+        // recreation, as on rotation, is no new start.
         sharedPreferencesFile = new SharedPreferencesFile(this);
-        trackEvents();
+        if (savedInstanceState == null) {
+            trackEvents();
+        }
         linearLayout = (LinearLayout) findViewById(R.id.linearLayoutFavorite);
         gridView = (GridView) findViewById(R.id.gridView);
     }
@@ -99,8 +102,11 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // Resets to category mode, so the next launch opens on categories.
-        sharedPreferencesFile.setCategory(true);
+        // Resets to category mode, so the next launch opens on categories. A rotation keeps the
+        // mode.
+        if (!isChangingConfigurations()) {
+            sharedPreferencesFile.setCategory(true);
+        }
         super.onDestroy();
     }
 

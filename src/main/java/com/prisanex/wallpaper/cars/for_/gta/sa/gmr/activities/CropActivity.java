@@ -42,15 +42,16 @@ public class CropActivity extends Activity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 
-        // Both stored indices must be in range of the asset list, or get throws. This lookup runs
-        // in favourites mode as well.
-        Wallpaper wallpaper = WallpaperApplication.getWallpaperList(this).get(sharedPreferencesFile.getNumberCategory());
-        String nameCategory = wallpaper.getNameCategory();
-        String nameImage = wallpaper.getListImage().get(sharedPreferencesFile.getNumberImage());
-        String pathImage = "img/" + nameCategory + "/" + nameImage;
-        // In favourites mode the stored image name replaces the path, e.g. name "cars/a.jpg" gives
-        // "img/cars/a.jpg".
-        if (!sharedPreferencesFile.isCategory()) {
+        String pathImage;
+        if (sharedPreferencesFile.isCategory()) {
+            // Both stored indices must be in range of the asset list, or get throws.
+            Wallpaper wallpaper = WallpaperApplication.getWallpaperList(this).get(sharedPreferencesFile.getNumberCategory());
+            String nameCategory = wallpaper.getNameCategory();
+            String nameImage = wallpaper.getListImage().get(sharedPreferencesFile.getNumberImage());
+            pathImage = "img/" + nameCategory + "/" + nameImage;
+        } else {
+            // In favourites mode the stored image name gives the path, e.g. name "cars/a.jpg" gives
+            // "img/cars/a.jpg", and the stored indices are not looked up.
             pathImage = "img/" + sharedPreferencesFile.getImageName();
         }
         boolean exists = false;

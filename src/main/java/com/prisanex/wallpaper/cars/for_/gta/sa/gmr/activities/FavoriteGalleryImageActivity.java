@@ -46,18 +46,26 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
 
         int numberImage = sharedPreferencesFile.getNumberImage();
         try {
-            // If the query fails, wallpapers stays null, and the adapter and the get below then
-            // fail with NullPointerException.
+            // If the query fails, wallpapers stays null, and the checks below then fail with
+            // NullPointerException.
             wallpapers = HelperFactory.getHelper().getItemDAO().getAllItems();
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+        // Favourites removed here before a recreation can leave none, or the stored index past
+        // the end: with none the screen closes, else the last one is shown.
+        if (wallpapers.isEmpty()) {
+            finish();
+            return;
+        }
+        if (numberImage >= wallpapers.size()) {
+            numberImage = wallpapers.size() - 1;
+            sharedPreferencesFile.setNumberImage(numberImage);
         }
 
         gallery = (Gallery) findViewById(R.id.gallery1);
         gallery.setAdapter(new FavoriteGalleryImageAdapter(this, wallpapers));
         gallery.setSelected(Boolean.TRUE);
-        // numberImage must be below wallpapers.size(). With an empty favourites list, the get
-        // below throws.
         gallery.setSelection(numberImage);
         // The difference between Selected item
         // vis-a-vis Unselected item
@@ -70,6 +78,9 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 String selectedImage =
                         wallpapers.get(position).getName();
+                // The like action and its icon follow the tapped image.
+                sharedPreferencesFile.setNumberImage(position);
+                itemLike.setIcon(isExists(selectedImage) ? R.drawable.custom_button_like_press : R.drawable.custom_button_like);
             }
         });
         // Moves to the next favourite and wraps around: with 4 items, index 3 goes to 0. The index

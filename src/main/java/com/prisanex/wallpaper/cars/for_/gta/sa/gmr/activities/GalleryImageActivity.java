@@ -46,8 +46,8 @@ public class GalleryImageActivity extends BaseActivity {
 	private Wallpaper wallpaper;
 	private int pos;
 	/**
-	 * Set by a gallery click and cleared by the next onPageSelected. This stops the page change
-	 * caused by that click from being fed back into the gallery.
+	 * Set by a gallery click that changes the page and cleared by the next onPageSelected. This
+	 * stops the page change caused by that click from being fed back into the gallery.
 	 */
 	private boolean changedByGallery = false;
 	/**
@@ -106,7 +106,8 @@ public class GalleryImageActivity extends BaseActivity {
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				changedByGallery = true;
+				// A tap on the image already shown selects no page, so it sets no flag.
+				changedByGallery = position != imageViewPager.getCurrentItem();
 				// The index is saved here because onPageSelected skips saving while
 				// changedByGallery is set.
 				sharedPreferencesFile.setNumberImage(position);

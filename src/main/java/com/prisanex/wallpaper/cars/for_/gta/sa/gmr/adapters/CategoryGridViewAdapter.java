@@ -133,9 +133,11 @@ public class CategoryGridViewAdapter extends ArrayAdapter {
 
                     }
 
+                    // No image comes: the progress bar goes and the cell shows its background.
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                        ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundResource(R.drawable.grid_color_selector);
+                        ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.GONE);
                     }
 
                     // The selector background is restored and the bitmap is shown in place of the

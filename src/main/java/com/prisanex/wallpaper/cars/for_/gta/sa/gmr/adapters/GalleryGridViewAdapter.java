@@ -99,7 +99,8 @@ public class GalleryGridViewAdapter extends ArrayAdapter {
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                        ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundResource(R.drawable.grid_color_selector_conents); //no image comes: the cell shows its background.
+                        ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
