@@ -95,8 +95,8 @@ public class BaseActivity extends ActionBarActivity implements Interstitial.Inte
      * Finishing this activity means that leaving the overlay does not return to this screen.
      */
     public void showOverlay() {
-        Intent create = new Intent(this, OverlayActivity.class);
-        startActivity(create);
+        Intent intent = new Intent(this, OverlayActivity.class);
+        startActivity(intent);
         finish();
     }
 

@@ -46,8 +46,8 @@ public class CategoryActivity extends BaseActivity {
         CrashReportHandler.attach(this);
         SDKManager.init(this);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        LayoutInflater inflator = LayoutInflater.from(this);
-        View v = inflator.inflate(R.layout.action_bar, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View v = inflater.inflate(R.layout.action_bar, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         TextView title = (TextView) v.findViewById(R.id.title);
         title.setText(getString(R.string.category_text));
@@ -187,9 +187,9 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu myMenu) {
-        MenuInflater blowUp = getMenuInflater();
-        blowUp.inflate(R.menu.popup, myMenu);
-        blowUp.inflate(R.menu.main, myMenu);
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.popup, myMenu);
+        menuInflater.inflate(R.menu.main, myMenu);
         itemLike = myMenu.findItem(R.id.action);
         if (!sharedPreferencesFile.isCategory()) {
             itemLike.setIcon(R.drawable.custom_button_like_press);

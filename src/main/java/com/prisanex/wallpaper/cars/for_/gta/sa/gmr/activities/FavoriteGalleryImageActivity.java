@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class FavoriteGalleryImageActivity extends BaseActivity {
 
-    private static Display displaySize = null;
+    private static Display display = null;
     private int pos;
     private ImageView imgView;
     private Gallery gallery;
@@ -110,7 +110,7 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Kept static so getDisplaySize works without an instance. It is null until this activity
         // has been created once, and getDisplaySize throws before then.
-        displaySize = wm.getDefaultDisplay();
+        display = wm.getDefaultDisplay();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
     }
 
     public static Point getDisplaySize() {
-        return new Point(displaySize.getWidth(), displaySize.getHeight());
+        return new Point(display.getWidth(), display.getHeight());
     }
 
     /**

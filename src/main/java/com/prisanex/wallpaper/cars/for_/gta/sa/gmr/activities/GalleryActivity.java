@@ -47,7 +47,7 @@ public class GalleryActivity extends BaseActivity {
 		sharedPreferencesFile = new SharedPreferencesFile(this);
 		// The stored index is 0 when it was never saved. An index past the end of the wallpaper
 		// list makes get() throw here.
-		Wallpaper wallp = WallpaperApplication.getWallpaperList(this).get(sharedPreferencesFile.getNumberCategory());
+		Wallpaper wallpaper = WallpaperApplication.getWallpaperList(this).get(sharedPreferencesFile.getNumberCategory());
         try
         {
             // Title is the description of the directory matching the selected category
@@ -55,7 +55,7 @@ public class GalleryActivity extends BaseActivity {
             {
                 // There is no break, so if several directories match, the last description wins.
                 // With no match the title stays the empty string.
-                if (wallp.getNameCategory().equals(((DirName) WallpaperApplication.getDirNameList(this).get(i)).getName()))
+                if (wallpaper.getNameCategory().equals(((DirName) WallpaperApplication.getDirNameList(this).get(i)).getName()))
                 {
                     textItem = ((DirName) WallpaperApplication.getDirNameList(this).get(i)).getDescription();
                 }
@@ -89,7 +89,7 @@ public class GalleryActivity extends BaseActivity {
 
 		gridView = (GridView) findViewById(R.id.gridView_gallery);
 		gridView.setColumnWidth(columnWidth);
-		gridView.setAdapter(new GalleryGridViewAdapter(this, R.layout.row_grid_gallery, wallp));
+		gridView.setAdapter(new GalleryGridViewAdapter(this, R.layout.row_grid_gallery, wallpaper));
 	}
     @SuppressLint("NewApi")
 	@Override
@@ -103,7 +103,7 @@ public class GalleryActivity extends BaseActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         switch (item.getItemId())
         {
             case R.id.download_wp:
@@ -114,9 +114,9 @@ public class GalleryActivity extends BaseActivity {
                         "http://wallpapers.example/wp.json");
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 	@Override
 	public void rateUsCall(String url) {

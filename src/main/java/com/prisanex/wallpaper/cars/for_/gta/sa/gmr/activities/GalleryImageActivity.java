@@ -84,12 +84,12 @@ public class GalleryImageActivity extends BaseActivity {
 		setContentView(R.layout.gallery_image);
 
 		sharedPreferencesFile = new SharedPreferencesFile(this);
-		int image_cat = sharedPreferencesFile.getNumberCategory();
-		int nam_img = sharedPreferencesFile.getNumberImage();
+		int numberCategory = sharedPreferencesFile.getNumberCategory();
+		int numberImage = sharedPreferencesFile.getNumberImage();
 
 		// The category index is 0 when never saved. An index at or past the list size makes get()
 		// throw.
-		wallpaper = WallpaperApplication.getWallpaperList(this).get(image_cat);
+		wallpaper = WallpaperApplication.getWallpaperList(this).get(numberCategory);
 
 		gallery = (Gallery) findViewById(R.id.gallery1);
 		imageViewPager = (ViewPager) findViewById(R.id.image_view_pager);
@@ -101,7 +101,7 @@ public class GalleryImageActivity extends BaseActivity {
 
 		gallery.setSelected(true);
 		// The gallery and the pager both start at the saved image index.
-		gallery.setSelection(nam_img);
+		gallery.setSelection(numberImage);
 		gallery.setUnselectedAlpha(0.35f);
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -116,7 +116,7 @@ public class GalleryImageActivity extends BaseActivity {
 		});
 		
 		imageViewPager.setSelected(true);
-		imageViewPager.setCurrentItem(nam_img);
+		imageViewPager.setCurrentItem(numberImage);
 		imageViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -148,7 +148,7 @@ public class GalleryImageActivity extends BaseActivity {
 
 		// The saved image index must also be valid for this category's image list, or get()
 		// throws.
-		nameImage = wallpaper.getListImage().get(nam_img);
+		nameImage = wallpaper.getListImage().get(numberImage);
 		findViewById(R.id.button_set).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -161,18 +161,18 @@ public class GalleryImageActivity extends BaseActivity {
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		// This is a static field, so it outlives this activity instance and is read by
 		// getDisplaySize().
-		displaySize = wm.getDefaultDisplay();
+		display = wm.getDefaultDisplay();
 	}
 
 	/**
 	 * Returns the default display's width and height in pixels as a new Point on each call. It
-	 * throws NullPointerException if no instance has set displaySize in onCreate yet.
+	 * throws NullPointerException if no instance has set display in onCreate yet.
 	 */
 	public static Point getDisplaySize() {
-		return new Point(displaySize.getWidth(), displaySize.getHeight());
+		return new Point(display.getWidth(), display.getHeight());
 	}
 
-	private static Display displaySize = null;
+	private static Display display = null;
 
 	/**
 	 * True when the DAO finds at least one item with that name. An SQLException leaves the list
@@ -202,7 +202,7 @@ public class GalleryImageActivity extends BaseActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean handled = true;
         switch (item.getItemId())
         {
             case R.id.download_wp:
@@ -227,9 +227,9 @@ public class GalleryImageActivity extends BaseActivity {
                 showLike();
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return b;
+        return handled;
     }
 
 	private MenuItem itemLike = null;

@@ -53,9 +53,8 @@ public class GalleryGridViewAdapter extends ArrayAdapter {
             ViewHolder holder = new ViewHolder();
             holder.image = (ImageView) view.findViewById(R.id.image);
             holder.progressBar = (ProgressBar)view.findViewById(R.id.progressGridGallery);
-            // This field is named relativeLayout but holds the LinearLayout that acts as the
-            // clickable cell background.
-            holder.relativeLayout = (LinearLayout) view.findViewById(R.id.grid_color_selector_gallery);
+            // The LinearLayout that acts as the clickable cell background.
+            holder.linearLayout = (LinearLayout) view.findViewById(R.id.grid_color_selector_gallery);
             view.setTag(holder);
         }
         // The listener is rebound on every call, so a recycled cell opens the image at its current
@@ -92,20 +91,20 @@ public class GalleryGridViewAdapter extends ArrayAdapter {
                 view.getTag()).image, Constants.DISPLAY_IMAGE_OPTIONS, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundColor(Color.TRANSPARENT); //set the layout color transparent to show only image when complete loading.
+                        ((ViewHolder) finalView.getTag()).linearLayout.setBackgroundColor(Color.TRANSPARENT); //set the layout color transparent to show only image when complete loading.
                         ((ViewHolder) finalView.getTag()).image.setVisibility(View.GONE); //hide image imageview untill it complete to load.
                         ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.VISIBLE); //show progressbar to indicate that image is loading.
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundResource(R.drawable.grid_color_selector_conents); //no image comes: the cell shows its background.
+                        ((ViewHolder) finalView.getTag()).linearLayout.setBackgroundResource(R.drawable.grid_color_selector_conents); //no image comes: the cell shows its background.
                         ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundResource(R.drawable.grid_color_selector_conents); //restore the selector background after loading.
+                        ((ViewHolder) finalView.getTag()).linearLayout.setBackgroundResource(R.drawable.grid_color_selector_conents); //restore the selector background after loading.
                         ((ViewHolder) finalView.getTag()).image.setImageBitmap(loadedImage);
                         ((ViewHolder) finalView.getTag()).image.setVisibility(View.VISIBLE); //show image after completed loading
                         ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.GONE); //gone progressbar after completed load image.
@@ -125,6 +124,6 @@ public class GalleryGridViewAdapter extends ArrayAdapter {
     static class ViewHolder {
         ImageView image;
         ProgressBar progressBar;
-        LinearLayout relativeLayout;
+        LinearLayout linearLayout;
     }
 }
