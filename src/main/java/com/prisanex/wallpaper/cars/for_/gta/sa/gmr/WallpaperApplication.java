@@ -63,7 +63,6 @@ public class WallpaperApplication extends Application {
     public static List<Wallpaper> getWallpaperList(Context context) {
         if (wallpaperList == null) {
             wallpaperList = new ArrayList<>();
-            wallpaperList.clear();
             List<String> categories = FileUtils.getAssesResourceList(context, "img");
             for (String category : categories) {
                 wallpaperList.add(new Wallpaper(category, FileUtils.getAssesResourceList(context, "img/" + category)));

@@ -54,20 +54,16 @@ public class CropActivity extends Activity {
             // "img/cars/a.jpg", and the stored indices are not looked up.
             pathImage = "img/" + sharedPreferencesFile.getImageName();
         }
-        boolean exists = false;
-
-        if (!exists) {
-            Bitmap bitmap;
-            // A copy in internal storage is preferred over the bundled asset.
-            if (ExternalStorage.fileExist(getApplicationContext(), pathImage)) {
-                bitmap = ExternalStorage.readFileFromInternalStorage(getApplicationContext(), pathImage);
-            } else {
-                bitmap = BitmapLoader.getBitmap(pathImage, getApplicationContext());
-            }
-            final CropView cropView = new CropView(bitmap, this);
-            // Replaces the empty layout set above.
-            setContentView(cropView);
+        Bitmap bitmap;
+        // A copy in internal storage is preferred over the bundled asset.
+        if (ExternalStorage.fileExist(getApplicationContext(), pathImage)) {
+            bitmap = ExternalStorage.readFileFromInternalStorage(getApplicationContext(), pathImage);
+        } else {
+            bitmap = BitmapLoader.getBitmap(pathImage, getApplicationContext());
         }
+        final CropView cropView = new CropView(bitmap, this);
+        // Replaces the empty layout set above.
+        setContentView(cropView);
     }
 
     public ProgressDialog getProgressDialog() {

@@ -71,8 +71,6 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
         // vis-a-vis Unselected item
         gallery.setUnselectedAlpha(0.35f);
 
-        final String selectedImage = wallpapers.get(numberImage).getName();
-
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -96,8 +94,6 @@ public class FavoriteGalleryImageActivity extends BaseActivity {
                 }
                 gallery.setSelected(Boolean.TRUE);
                 gallery.setSelection(pos);
-                String selectedImage =
-                        wallpapers.get(pos).getName();
                 sharedPreferencesFile.setNumberImage(pos);
                 Item item = wallpapers.get(sharedPreferencesFile.getNumberImage());
                 if (isExists(item.getName())) {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.R;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.WallpaperApplication;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.adapters.GalleryGridViewAdapter;
-import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.model.DirName;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.model.Wallpaper;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.utils.CrashReportHandler;
 import com.prisanex.wallpaper.cars.for_.gta.sa.gmr.utils.JsonParserAsyncTask;
@@ -55,9 +54,9 @@ public class GalleryActivity extends BaseActivity {
             {
                 // There is no break, so if several directories match, the last description wins.
                 // With no match the title stays the empty string.
-                if (wallpaper.getNameCategory().equals(((DirName) WallpaperApplication.getDirNameList(this).get(i)).getName()))
+                if (wallpaper.getNameCategory().equals(WallpaperApplication.getDirNameList(this).get(i).getName()))
                 {
-                    textItem = ((DirName) WallpaperApplication.getDirNameList(this).get(i)).getDescription();
+                    textItem = WallpaperApplication.getDirNameList(this).get(i).getDescription();
                 }
             }
         }

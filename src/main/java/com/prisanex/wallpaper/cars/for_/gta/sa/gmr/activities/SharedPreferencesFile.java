@@ -23,8 +23,7 @@ public class SharedPreferencesFile {
 
 	public Boolean getFlagAdvertising()
 	{
-		Boolean savedText = sPref.getBoolean(FLAG_ADVERTISING, false);
-		return savedText;
+		return sPref.getBoolean(FLAG_ADVERTISING, false);
 	}
 
 	public void setFlagAdvertising(Boolean flag)
@@ -37,8 +36,7 @@ public class SharedPreferencesFile {
 
     public int getCountStart()
     {
-        int count = sPref.getInt(COUNT_START, 0);
-        return count;
+        return sPref.getInt(COUNT_START, 0);
     }
 
     public void setCountStart(int count)
@@ -62,8 +60,7 @@ public class SharedPreferencesFile {
 	public int getNumberCategory()
 	{
 		// Returns 0, the first category, when nothing was saved.
-		int savedText = sPref.getInt(NUMBER_CATEGORY, 0);
-		return savedText;
+		return sPref.getInt(NUMBER_CATEGORY, 0);
 	}
 
 	public void setNumberImage(int number)
@@ -75,8 +72,7 @@ public class SharedPreferencesFile {
 
 	public int getNumberImage()
 	{
-		int savedText = sPref.getInt(NUMBER_IMAGE, 0);
-		return savedText;
+		return sPref.getInt(NUMBER_IMAGE, 0);
 	}
 
 	public void setCategory(boolean isCategory)
@@ -89,8 +85,7 @@ public class SharedPreferencesFile {
 	public boolean isCategory()
 	{
 		// Returns true when nothing was saved.
-		boolean savedText = sPref.getBoolean(IS_CATEGORY, true);
-		return savedText;
+		return sPref.getBoolean(IS_CATEGORY, true);
 	}
 
 	public void setImageName(String nameImage)
@@ -103,7 +98,6 @@ public class SharedPreferencesFile {
 	public String getImageName()
 	{
 		// Returns the empty string when no name has been saved.
-		String savedText = sPref.getString(FILE_NAME, "");
-		return savedText;
+		return sPref.getString(FILE_NAME, "");
 	}
 }

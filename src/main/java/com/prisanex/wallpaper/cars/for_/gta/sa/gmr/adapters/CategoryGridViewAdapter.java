@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -97,12 +96,12 @@ public class CategoryGridViewAdapter extends ArrayAdapter {
         ((ViewHolder) view.getTag()).imageTitle.setVisibility(View.GONE);
         // The title was just hidden, so it shows again only when this resource flag is true.
         if(context.getResources().getBoolean(R.bool.visible_title_category)) {
-            ((TextView) view.findViewById(R.id.textCategory)).setVisibility(View.VISIBLE);
-            ((LinearLayout) view.findViewById(R.id.linearTextLayout)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.textCategory).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.linearTextLayout).setVisibility(View.VISIBLE);
         }
         if(context.getResources().getBoolean(R.bool.visible_count_category)) {
-            ((TextView) view.findViewById(R.id.textCountCategory)).setVisibility(View.VISIBLE);
-            ((LinearLayout) view.findViewById(R.id.linearTextLayout)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.textCountCategory).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.linearTextLayout).setVisibility(View.VISIBLE);
         }
 
         // The scan does not stop at a match, so if two entries share a name, the last description
@@ -126,7 +125,6 @@ public class CategoryGridViewAdapter extends ArrayAdapter {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         ((ViewHolder) finalView.getTag()).relativeLayout.setBackgroundColor(Color.TRANSPARENT);
-                        ((ViewHolder) finalView.getTag()).image.setVisibility(View.GONE);
                         ((ViewHolder) finalView.getTag()).image.setVisibility(View.GONE);
                         ((ViewHolder) finalView.getTag()).progressBar.setVisibility(View.VISIBLE);
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -70,9 +69,6 @@ public class FavoriteGalleryGridViewAdapter extends ArrayAdapter {
                 sharedPrefs.setNumberImage(position);
             }
         });
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        wm.getDefaultDisplay();
-
         Wallpaper wallpaper = wallpapers.get(position);
 
         ((ViewHolder) view.getTag()).imageTitle.setVisibility(View.GONE);
