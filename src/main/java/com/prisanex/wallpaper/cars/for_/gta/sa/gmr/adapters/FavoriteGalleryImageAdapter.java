@@ -37,9 +37,8 @@ public class FavoriteGalleryImageAdapter extends BaseAdapter {
          *   -   here, you use these newly-added attributes with "obtainStyledAttributes"
          */
         TypedArray attr = context.obtainStyledAttributes(R.styleable.MyGallery);
-        // Index 0 is the first attribute of MyGallery; 0 is returned when it is unset, meaning no
-        // background.
-        mGalleryItemBackground = attr.getResourceId(0, 0);
+        // 0 is returned when the attribute is unset, meaning no background.
+        mGalleryItemBackground = attr.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
         attr.recycle(); // necessary clean up
 
     }

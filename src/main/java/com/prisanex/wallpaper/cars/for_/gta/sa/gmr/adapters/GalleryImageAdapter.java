@@ -36,8 +36,8 @@ public class GalleryImageAdapter extends BaseAdapter {
          *   -   here, you use these newly-added attributes with "obtainStyledAttributes"
          */
         TypedArray attr = context.obtainStyledAttributes(R.styleable.MyGallery);
-        // The first MyGallery attribute, or 0, meaning no background, when it is unset.
-        mGalleryItemBackground = attr.getResourceId(0, 0);
+        // 0 is returned when the attribute is unset, meaning no background.
+        mGalleryItemBackground = attr.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
         attr.recycle(); // necessary clean up
 
     }
